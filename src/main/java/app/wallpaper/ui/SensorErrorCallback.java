@@ -1,0 +1,31 @@
+package app.wallpaper.ui;
+
+import android.util.Log;
+
+import com.google.gson.JsonElement;
+import com.live.wallpaper.parallax.fourdwallpaper.FourDActivity;
+import com.live.wallpaper.parallax.network.CommonCallback;
+
+import app.wallpaper.util.AppPrefs;
+
+/**
+ * Network callback for a sensor error report. The activity argument is not stored.
+ */
+public class SensorErrorCallback extends CommonCallback {
+
+    public SensorErrorCallback(FourDActivity wallpaperActivity) {
+    }
+
+    @Override
+    public void onFailure(Throwable throwable, boolean b) {
+        Log.d("FourDActivity", throwable.toString());
+    }
+
+    @Override
+    public void onResponse(Object body) {
+        JsonElement response = (JsonElement) body;
+        // Only a successful response sets this flag. A failure just logs and leaves it unchanged.
+        AppPrefs.getInstance().preferences.edit().putBoolean("has_push_sensor_error", true).apply();
+        Log.d("FourDActivity", response.toString());
+    }
+}

@@ -1,0 +1,42 @@
+package com.live.wallpaper.parallax.adapter;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import b.r.a.z;
+
+/**
+ * LinearLayoutManager that attaches snapHelper to the RecyclerView when it attaches to the window.
+ */
+public class PagerSnapLayoutManager extends LinearLayoutManager {
+    public z snapHelper;
+
+    @Override
+    public void onAttachedToWindow(RecyclerView recyclerView) {
+        // snapHelper must be assigned before attach, or this call throws.
+        this.snapHelper.a(recyclerView);
+        recyclerView.addOnChildAttachStateChangeListener(new ChildAttachListener(this));
+    }
+
+    @Override
+    public int scrollHorizontallyBy(int i, RecyclerView.Recycler pVar, RecyclerView.State uVar) {
+        return super.scrollHorizontallyBy(i, pVar, uVar);
+    }
+
+    @Override
+    public int scrollVerticallyBy(int i, RecyclerView.Recycler pVar, RecyclerView.State uVar) {
+        // Orientation 0 is HORIZONTAL, so in that orientation vertical scrolls consume nothing.
+        return this.mOrientation == 0 ? 0 : scrollBy(i, pVar, uVar);
+    }
+
+    @Override
+    public void onScrollStateChanged(int i) {
+    }
+
+    /**
+     * Only subclasses and this package can create it.
+     */
+    protected PagerSnapLayoutManager() {
+        super(null);
+    }
+}

@@ -1,0 +1,48 @@
+package com.live.wallpaper.parallax.constants;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import b.r.a.z;
+
+/**
+ * LinearLayoutManager that hooks snapHelper and a child attach listener onto the RecyclerView at
+ * attach time.
+ */
+public class PagerSnapLayoutManager extends LinearLayoutManager {
+    public  z snapHelper;
+
+    @Override
+    public void onAttachedToWindow(RecyclerView recyclerView) {
+        // snapHelper has to be set before the view attaches, or this throws.
+        snapHelper.a(recyclerView);
+        recyclerView.addOnChildAttachStateChangeListener(new ChildAttachListener(this));
+    }
+
+
+    @Override
+    public int scrollHorizontallyBy(int dx, RecyclerView.Recycler recycler, RecyclerView.State state) {
+        return super.scrollHorizontallyBy(dx, recycler,state );
+    }
+
+    @Override
+    public int scrollVerticallyBy(int dy,RecyclerView.Recycler recycler,RecyclerView.State state){
+        // Orientation 0 is HORIZONTAL; vertical scroll requests then return 0 pixels consumed.
+        if (this.mOrientation == 0) {
+            return 0;
+        }
+        return scrollBy(dy, recycler,state );
+    }
+
+    @Override
+    public void onScrollStateChanged(int state) {
+
+    }
+
+    /**
+     * Creation is limited to subclasses and this package.
+     */
+    protected PagerSnapLayoutManager() {
+        super(null);
+    }
+}

@@ -1,0 +1,48 @@
+package com.live.wallpaper.parallax.fourdwallpaper;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import b.r.a.z;
+
+/**
+ * LinearLayoutManager that attaches snapHelper and a LayoutChildListener once the RecyclerView is
+ * attached.
+ */
+public class PagerSnapLayoutManager extends LinearLayoutManager {
+    public  z snapHelper;
+
+    @Override
+    public void onAttachedToWindow(RecyclerView recyclerView) {
+        // snapHelper must be set before the view attaches, or this throws.
+        snapHelper.a(recyclerView);
+        recyclerView.addOnChildAttachStateChangeListener(new LayoutChildListener(this));
+    }
+
+
+    @Override
+    public int scrollHorizontallyBy(int dx, RecyclerView.Recycler recycler, RecyclerView.State state) {
+        return super.scrollHorizontallyBy(dx, recycler,state );
+    }
+
+    @Override
+    public int scrollVerticallyBy(int dy,RecyclerView.Recycler recycler,RecyclerView.State state){
+        // Orientation 0 is HORIZONTAL; vertical scrolls then consume 0 pixels.
+        if (this.mOrientation == 0) {
+            return 0;
+        }
+        return scrollBy(dy, recycler,state );
+    }
+
+    @Override
+    public void onScrollStateChanged(int state) {
+
+    }
+
+    /**
+     * Only subclasses and this package can construct it.
+     */
+    protected PagerSnapLayoutManager() {
+        super(null);
+    }
+}

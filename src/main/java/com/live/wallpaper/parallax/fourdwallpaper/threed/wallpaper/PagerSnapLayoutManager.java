@@ -1,0 +1,42 @@
+package com.live.wallpaper.parallax.fourdwallpaper.threed.wallpaper;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import b.r.a.z;
+
+import app.wallpaper.ui.threed.engine.SnapChildListener;
+
+public class PagerSnapLayoutManager extends LinearLayoutManager {
+    public z snapHelper;
+
+    @Override
+    public int scrollVerticallyBy(int dy, RecyclerView.Recycler recycler, RecyclerView.State state) {
+        // In horizontal orientation no vertical scroll is consumed, so 0 is returned.
+        if (mOrientation == LinearLayoutManager.HORIZONTAL) {
+            return 0;
+        }
+        return scrollBy(dy, recycler, state);
+    }
+
+    @Override
+    public int scrollHorizontallyBy(int dx, RecyclerView.Recycler recycler, RecyclerView.State state) {
+        return super.scrollHorizontallyBy(dx, recycler, state);
+    }
+
+    @Override
+    public void onAttachedToWindow(RecyclerView recyclerView) {
+        // snapHelper must be assigned before attach, or this call fails on null.
+        snapHelper.a(recyclerView);
+        recyclerView.addOnChildAttachStateChangeListener(new SnapChildListener(this));
+    }
+
+    @Override
+    public void onScrollStateChanged(int state) {
+    }
+
+    protected PagerSnapLayoutManager() {
+        // The Context constructor gives vertical orientation. The context itself goes unused.
+        super(null);
+    }
+}

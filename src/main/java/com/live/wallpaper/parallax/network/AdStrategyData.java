@@ -1,0 +1,10 @@
+package com.live.wallpaper.parallax.network;
+
+public class AdStrategyData {
+
+    public int adClick;
+
+    public AdStrategyData() {
+        adClick = 1;
+    }
+}
