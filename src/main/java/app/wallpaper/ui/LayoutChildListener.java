@@ -3,18 +3,17 @@ package app.wallpaper.ui;
 import android.util.Log;
 import android.view.View;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-
-import com.live.wallpaper.parallax.fourdwallpaper.PagerSnapLayoutManager;
 
 /**
  * This only logs each attached child's adapter position. Detaching is ignored, so neither callback
  * changes layout state.
  */
 public class LayoutChildListener implements RecyclerView.OnChildAttachStateChangeListener {
-    public final PagerSnapLayoutManager manager;
+    public final LinearLayoutManager manager;
 
-    public LayoutChildListener(PagerSnapLayoutManager pagerSnapLayoutManager) {
+    public LayoutChildListener(LinearLayoutManager pagerSnapLayoutManager) {
         this.manager = pagerSnapLayoutManager;
     }
 

@@ -2,7 +2,7 @@ package app.wallpaper.ui;
 
 import android.widget.SeekBar;
 
-import app.wallpaper.util.analytics.Analytics;
+import com.live.wallpaper.parallax.util.analytics.Analytics;
 
 public class MovingRangeListener implements android.widget.SeekBar.OnSeekBarChangeListener {
     public final SettingsFragment owner;

@@ -19,7 +19,7 @@ import com.live.wallpaper.parallax.sumabi.R;
 
 import app.adsdk.config.AdUnit;
 import app.wallpaper.util.AppPrefs;
-import app.wallpaper.util.analytics.Analytics;
+import com.live.wallpaper.parallax.util.analytics.Analytics;
 
 import java.util.List;
 

@@ -2,20 +2,21 @@ package com.live.wallpaper.parallax.adapter;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.SnapHelper;
 
-import b.r.a.z;
+import app.wallpaper.ui.LayoutChildListener;
 
 /**
  * LinearLayoutManager that attaches snapHelper to the RecyclerView when it attaches to the window.
  */
 public class PagerSnapLayoutManager extends LinearLayoutManager {
-    public z snapHelper;
+    public SnapHelper snapHelper;
 
     @Override
     public void onAttachedToWindow(RecyclerView recyclerView) {
         // snapHelper must be assigned before attach, or this call throws.
-        this.snapHelper.a(recyclerView);
-        recyclerView.addOnChildAttachStateChangeListener(new ChildAttachListener(this));
+        this.snapHelper.attachToRecyclerView(recyclerView);
+        recyclerView.addOnChildAttachStateChangeListener(new LayoutChildListener(this));
     }
 
     @Override
@@ -26,7 +27,7 @@ public class PagerSnapLayoutManager extends LinearLayoutManager {
     @Override
     public int scrollVerticallyBy(int i, RecyclerView.Recycler pVar, RecyclerView.State uVar) {
         // Orientation 0 is HORIZONTAL, so in that orientation vertical scrolls consume nothing.
-        return this.mOrientation == 0 ? 0 : scrollBy(i, pVar, uVar);
+        return getOrientation() == 0 ? 0 : super.scrollVerticallyBy(i, pVar, uVar);
     }
 
     @Override

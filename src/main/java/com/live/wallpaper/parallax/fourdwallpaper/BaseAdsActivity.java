@@ -2,8 +2,10 @@ package com.live.wallpaper.parallax.fourdwallpaper;
 
 import b.u.S;
 
-import com.dolphin.ads.core.InterstitialAd;
 import com.google.android.gms.ads.AdView;
+
+import app.adsdk.ad.InterstitialAd;
+import app.wallpaper.ui.BaseAdsInterstitialListener;
 
 /**
  * Tears down any banner and interstitial before the base cleanup runs.
@@ -36,5 +38,9 @@ public abstract class BaseAdsActivity extends BaseActivity {
 
         adHelper = new InterstitialAd(this, S.a(adKey, S.a(title, message, "", "", false)), new BaseAdsInterstitialListener(this));
         adHelper.load();
+    }
+
+    public static InterstitialAd getAdHelper(BaseAdsActivity activity) {
+        return activity.adHelper;
     }
 }

@@ -24,7 +24,10 @@ import com.live.wallpaper.parallax.fourdwallpaper.theme.ThemeFragment;
 import com.live.wallpaper.parallax.network.RetrofitNetwork;
 import com.live.wallpaper.parallax.network.entity.GrayStatus;
 import com.live.wallpaper.parallax.sumabi.R;
-import com.live.wallpaper.parallax.util.AppPrefs;
+
+import app.wallpaper.ui.SensorErrorCallback;
+import app.wallpaper.ui.SettingsFragment;
+import app.wallpaper.util.AppPrefs;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -49,8 +52,8 @@ public class FourDActivity extends BaseActivity {
             case 101:
                 // The dialog is considered only if the user has not rated yet, the remote switch
                 // allows it, and S.g() is true.
-                if (!Boolean.valueOf(AppPrefs.getInstance().prefs.getBoolean("RATING_VALUE", false)) && GrayStatus.rate_us_page_show_control && S.g()) {
-                    int value = AppPrefs.getInstance().prefs.getInt("RATING_KEY",0);
+                if (!Boolean.valueOf(AppPrefs.getInstance().preferences.getBoolean("RATING_VALUE", false)) && GrayStatus.rate_us_page_show_control && S.g()) {
+                    int value = AppPrefs.getInstance().preferences.getInt("RATING_KEY",0);
                     // The dialog is offered only when the count from incrementRatingCount is 2, 5
                     // or 8. That is at most three times. Other counts are only logged.
                     if (value == 2 || value == 5 || value == 8){
@@ -133,7 +136,7 @@ public class FourDActivity extends BaseActivity {
         }
         // The sensor-error report is sent only when S.g() is false and has_push_sensor_error is
         // not yet true. This class only reads that flag.
-        if (!S.g() && !Boolean.valueOf(AppPrefs.getInstance().prefs.getBoolean("has_push_sensor_error", false))) {
+        if (!S.g() && !Boolean.valueOf(AppPrefs.getInstance().preferences.getBoolean("has_push_sensor_error", false))) {
             StringBuilder stringBuilder = AppLogger.builder("country:")
                     .append(S.b())
                     .append(", brand:")
@@ -195,8 +198,8 @@ public class FourDActivity extends BaseActivity {
     public void incrementRatingCount() {
         // An unset count starts at 0. Each call adds one, and the 2/5/8 check above reads the
         // result. apply() writes asynchronously.
-        int count = AppPrefs.getInstance().prefs.getInt("RATING_KEY",0);
+        int count = AppPrefs.getInstance().preferences.getInt("RATING_KEY",0);
         ++count;
-        AppPrefs.getInstance().prefs.edit().putInt("RATING_KEY",count).apply();
+        AppPrefs.getInstance().preferences.edit().putInt("RATING_KEY",count).apply();
     }
 }

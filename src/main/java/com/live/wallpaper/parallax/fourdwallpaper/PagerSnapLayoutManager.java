@@ -2,20 +2,21 @@ package com.live.wallpaper.parallax.fourdwallpaper;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.SnapHelper;
 
-import b.r.a.z;
+import app.wallpaper.ui.LayoutChildListener;
 
 /**
  * LinearLayoutManager that attaches snapHelper and a LayoutChildListener once the RecyclerView is
  * attached.
  */
 public class PagerSnapLayoutManager extends LinearLayoutManager {
-    public  z snapHelper;
+    public SnapHelper snapHelper;
 
     @Override
     public void onAttachedToWindow(RecyclerView recyclerView) {
         // snapHelper must be set before the view attaches, or this throws.
-        snapHelper.a(recyclerView);
+        snapHelper.attachToRecyclerView(recyclerView);
         recyclerView.addOnChildAttachStateChangeListener(new LayoutChildListener(this));
     }
 
@@ -28,10 +29,10 @@ public class PagerSnapLayoutManager extends LinearLayoutManager {
     @Override
     public int scrollVerticallyBy(int dy,RecyclerView.Recycler recycler,RecyclerView.State state){
         // Orientation 0 is HORIZONTAL; vertical scrolls then consume 0 pixels.
-        if (this.mOrientation == 0) {
+        if (getOrientation() == 0) {
             return 0;
         }
-        return scrollBy(dy, recycler,state );
+        return super.scrollVerticallyBy(dy, recycler,state );
     }
 
     @Override

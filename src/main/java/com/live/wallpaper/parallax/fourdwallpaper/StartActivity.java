@@ -10,6 +10,8 @@ import com.live.wallpaper.parallax.MyApp;
 import com.live.wallpaper.parallax.sumabi.R;
 import com.live.wallpaper.parallax.util.analytics.Analytics;
 
+import app.wallpaper.ui.ExitTransitionTask;
+
 /**
  * Splash screen that shows the app name and version for 2 seconds before ExitTransitionTask runs.
  */

@@ -2,18 +2,17 @@ package com.live.wallpaper.parallax.fragment;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.SnapHelper;
 
-import b.r.a.z;
-
-import ui.widget.pager.snap.listener.PagerChildAttachListener;
+import app.wallpaper.ui.LayoutChildListener;
 
 public class PagerSnapLayoutManager extends LinearLayoutManager {
-    public z snapHelper;
+    public SnapHelper snapHelper;
 
     @Override
     public void onAttachedToWindow(RecyclerView view) {
-        snapHelper.a(view);
-        view.addOnChildAttachStateChangeListener(new PagerChildAttachListener(this));
+        snapHelper.attachToRecyclerView(view);
+        view.addOnChildAttachStateChangeListener(new LayoutChildListener(this));
     }
 
     @Override
@@ -28,7 +27,7 @@ public class PagerSnapLayoutManager extends LinearLayoutManager {
 
     @Override
     public int scrollVerticallyBy(int dy, RecyclerView.Recycler recycler, RecyclerView.State state) {
-        return mOrientation == HORIZONTAL ? 0 : scrollBy(dy, recycler, state);
+        return getOrientation() == HORIZONTAL ? 0 : super.scrollVerticallyBy(dy, recycler, state);
     }
 
     protected PagerSnapLayoutManager() {

@@ -25,9 +25,9 @@ public class AdRetrofitManager {
 
     private void init() {
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
-        builder.b(10,TimeUnit.SECONDS);
-        builder.c(10,TimeUnit.SECONDS);
-        builder.a(10,TimeUnit.SECONDS);
+        builder.readTimeout(10,TimeUnit.SECONDS);
+        builder.writeTimeout(10,TimeUnit.SECONDS);
+        builder.connectTimeout(10,TimeUnit.SECONDS);
         OkHttpClient client = builder.build();
         retrofit = new Retrofit.Builder()
                 .client(client)

@@ -1,10 +1,9 @@
 package com.live.wallpaper.parallax.network;
 
-import f.F;
+import okhttp3.OkHttpClient;
 
 import java.util.concurrent.TimeUnit;
 
-import retrofit2.Platform;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
@@ -21,13 +20,13 @@ public enum RetrofitNetwork {
 
     private void init(){
         // 10 second timeouts
-        F.a_2 builder = new F.a_2();
-        builder.b(10, TimeUnit.SECONDS);
-        builder.a(10, TimeUnit.SECONDS);
-        builder.c(10, TimeUnit.SECONDS);
-        F client = builder.a();
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
+        builder.readTimeout(10, TimeUnit.SECONDS);
+        builder.connectTimeout(10, TimeUnit.SECONDS);
+        builder.writeTimeout(10, TimeUnit.SECONDS);
+        OkHttpClient client = builder.build();
 
-        retrofit = new Retrofit.Builder(Platform.PLATFORM)
+        retrofit = new Retrofit.Builder()
                 .client(client)
                 .baseUrl(LaunRequest.HOST)
                 .addConverterFactory(GsonConverterFactory.create())

@@ -33,8 +33,8 @@ import com.live.wallpaper.parallax.fourdwallpaper.threed.wallpaper.LiveWallpaper
 import com.live.wallpaper.parallax.network.download.DownloadUtil;
 import com.live.wallpaper.parallax.network.entity.ThreeDWallpaperItem;
 import com.live.wallpaper.parallax.sumabi.R;
+import com.live.wallpaper.parallax.util.analytics.Analytics;
 
-import app.wallpaper.analytics.event.Analytics;
 import app.wallpaper.ui.threed.DownloadCallback;
 import app.wallpaper.ui.threed.engine.LayerRenderer;
 import app.wallpaper.ui.threed.engine.LiveRenderer;

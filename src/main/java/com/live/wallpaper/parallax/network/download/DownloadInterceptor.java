@@ -1,14 +1,13 @@
 package com.live.wallpaper.parallax.network.download;
 
-import f.B;
-import f.I;
-import f.N;
-import f.a.c.g_2;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import java.io.IOException;
 import java.util.concurrent.Executor;
 
-public class DownloadInterceptor implements B{
+public class DownloadInterceptor implements Interceptor{
 
     public DownloadListener listener;
     public Executor executor;
@@ -19,13 +18,13 @@ public class DownloadInterceptor implements B{
     }
 
     @Override
-    public N intercept(B.a_2 chain) throws IOException {
-        I request = ((g_2) chain).f;
-        N proceed = ((g_2) chain).a(request);
-        N.a_2 newBuilder = proceed.j();
+    public Response intercept(Interceptor.Chain chain) throws IOException {
+        Request request = chain.request();
+        Response proceed = chain.proceed(request);
+        Response.Builder newBuilder = proceed.newBuilder();
 
-        newBuilder.g = new DownloadResponseBody(proceed.g,executor,listener);
-        N response = newBuilder.a();
+        newBuilder.body(new DownloadResponseBody(proceed.body(),executor,listener));
+        Response response = newBuilder.build();
         return response;
     }
 }

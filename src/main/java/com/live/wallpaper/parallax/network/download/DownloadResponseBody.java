@@ -1,24 +1,27 @@
 package com.live.wallpaper.parallax.network.download;
 
-import f.C;
-import f.P;
+import okhttp3.MediaType;
+import okhttp3.ResponseBody;
 
-import g.g_2;
-import g.s;
+import okio.Buffer;
+import okio.BufferedSource;
+import okio.ForwardingSource;
+import okio.Okio;
+import okio.Source;
 
 import java.io.IOException;
 import java.util.concurrent.Executor;
 
-public class DownloadResponseBody extends P{
+public class DownloadResponseBody extends ResponseBody{
 
     public static final String TAG = "DownloadResponseBody";
 
-    public P mResponseBody;
+    public ResponseBody mResponseBody;
     public DownloadListener mDownloadListener;
-    public g.i mBufferedSource;
+    public BufferedSource mBufferedSource;
     public Executor mExecutor;
 
-    public DownloadResponseBody(P responseBody, Executor executor, DownloadListener downloadListener) {
+    public DownloadResponseBody(ResponseBody responseBody, Executor executor, DownloadListener downloadListener) {
         this.mResponseBody = responseBody;
         this.mDownloadListener = downloadListener;
         this.mExecutor = executor;
@@ -30,26 +33,26 @@ public class DownloadResponseBody extends P{
     }
 
     @Override
-    public C contentType() {
+    public MediaType contentType() {
         return mResponseBody.contentType();
     }
 
     @Override
-    public g.i source() {
+    public BufferedSource source() {
         if (mBufferedSource == null){
-            g.i i = mResponseBody.source();
-            mBufferedSource = s.a(source(i));
+            BufferedSource i = mResponseBody.source();
+            mBufferedSource = Okio.buffer(source(i));
         }
         return mBufferedSource;
     }
 
     // Wraps the source to report read progress to the listener
-    private g.A source(g.A source){
-        return new g.l(source) {
+    private Source source(Source source){
+        return new ForwardingSource(source) {
             private long totalBytesRead = 0;
 
             @Override
-            public long read(g_2 sink, long byteCount) throws IOException {
+            public long read(Buffer sink, long byteCount) throws IOException {
                 long bytesRead = super.read(sink, byteCount);
                 if (mDownloadListener != null){
                     totalBytesRead += bytesRead != -1 ? bytesRead : 0;

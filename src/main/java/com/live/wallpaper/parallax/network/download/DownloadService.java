@@ -1,6 +1,6 @@
 package com.live.wallpaper.parallax.network.download;
 
-import f.P;
+import okhttp3.ResponseBody;
 
 import retrofit2.Call;
 import retrofit2.http.GET;
@@ -14,5 +14,5 @@ public interface DownloadService {
 
     @Streaming
     @GET
-    Call<P> downloadFile(@Url String fileUrl);
+    Call<ResponseBody> downloadFile(@Url String fileUrl);
 }

@@ -5,8 +5,8 @@ import android.os.Looper;
 
 import com.live.wallpaper.parallax.network.LaunRequest;
 
-import f.F;
-import f.P;
+import okhttp3.OkHttpClient;
+import okhttp3.ResponseBody;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -17,7 +17,6 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 
 import retrofit2.Call;
-import retrofit2.Platform;
 import retrofit2.Response;
 import retrofit2.Retrofit;
 
@@ -34,15 +33,15 @@ public class DownloadUtil {
     public Handler mHandler = new Handler(Looper.getMainLooper());
 
     public DownloadUtil() {
-        F.a_2 builder = new F.a_2();
-        builder.w_2 = true;
-        builder.a(DEFAULT_TIMEOUT, TimeUnit.SECONDS);
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
+        builder.retryOnConnectionFailure(true);
+        builder.connectTimeout(DEFAULT_TIMEOUT, TimeUnit.SECONDS);
         mExecutorService = Executors.newCachedThreadPool();
 
         //创建Retrofit
-        Retrofit retrofit = new Retrofit.Builder(Platform.PLATFORM)
+        Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl(LaunRequest.HOST)
-                .client(builder.a())
+                .client(builder.build())
                 .build();
         //获取下载服务接口
         mDownloadService = retrofit.create(DownloadService.class);
@@ -64,8 +63,8 @@ public class DownloadUtil {
     public void downloadFile(final String url, final String destFileDir, final DownloadListener downloadFileListen) {
         mExecutorService.execute(() -> {
             try {
-                Call<P> call = mDownloadService.downloadFile(url);
-                Response<P> response = call.execute();
+                Call<ResponseBody> call = mDownloadService.downloadFile(url);
+                Response<ResponseBody> response = call.execute();
                 if (response.body() == null){
                     Thread.sleep(100);
                     call = mDownloadService.downloadFile(url);
@@ -94,7 +93,7 @@ public class DownloadUtil {
      * @return 写入的文件
      * @throws IOException IO异常
      */
-    private File writeFile(String destFileDir, P body, DownloadListener downloadFileListen) throws NullPointerException, IOException {
+    private File writeFile(String destFileDir, ResponseBody body, DownloadListener downloadFileListen) throws NullPointerException, IOException {
         if (body != null) {
             InputStream is = body.byteStream();
             if (is != null) {
@@ -122,7 +121,7 @@ public class DownloadUtil {
         throw new NullPointerException();
     }
 
-    private void updateProgress(long curr, P body, DownloadListener l) {
+    private void updateProgress(long curr, ResponseBody body, DownloadListener l) {
         if (l != null && body.contentLength() > 0) {
             final int progress = (int) (curr * 100 / body.contentLength());
             if (mHandler != null) {

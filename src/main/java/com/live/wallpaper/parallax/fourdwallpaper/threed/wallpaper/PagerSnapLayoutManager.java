@@ -2,21 +2,20 @@ package com.live.wallpaper.parallax.fourdwallpaper.threed.wallpaper;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.SnapHelper;
 
-import b.r.a.z;
-
-import app.wallpaper.ui.threed.engine.SnapChildListener;
+import app.wallpaper.ui.LayoutChildListener;
 
 public class PagerSnapLayoutManager extends LinearLayoutManager {
-    public z snapHelper;
+    public SnapHelper snapHelper;
 
     @Override
     public int scrollVerticallyBy(int dy, RecyclerView.Recycler recycler, RecyclerView.State state) {
         // In horizontal orientation no vertical scroll is consumed, so 0 is returned.
-        if (mOrientation == LinearLayoutManager.HORIZONTAL) {
+        if (getOrientation() == LinearLayoutManager.HORIZONTAL) {
             return 0;
         }
-        return scrollBy(dy, recycler, state);
+        return super.scrollVerticallyBy(dy, recycler, state);
     }
 
     @Override
@@ -27,8 +26,8 @@ public class PagerSnapLayoutManager extends LinearLayoutManager {
     @Override
     public void onAttachedToWindow(RecyclerView recyclerView) {
         // snapHelper must be assigned before attach, or this call fails on null.
-        snapHelper.a(recyclerView);
-        recyclerView.addOnChildAttachStateChangeListener(new SnapChildListener(this));
+        snapHelper.attachToRecyclerView(recyclerView);
+        recyclerView.addOnChildAttachStateChangeListener(new LayoutChildListener(this));
     }
 
     @Override
