@@ -1,5 +1,6 @@
 // Stand-in for the app's content, config, tracking and ad-strategy hosts: a small local HTTP server reached as the JVM's
-// http proxy; GETs are served from files under the content root (host/path), POSTs are recorded and answered with JSON.
+// http proxy; every request is recorded, GETs are served from files under the content root (host/path), POSTs are
+// answered with JSON.
 package stub.server;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -20,13 +21,13 @@ import java.util.concurrent.Executors;
 
 public class ContentServer {
 
-    /** One recorded POST. */
-    public static class Post {
+    /** One recorded request. */
+    public static class Request {
         public final String method;
         public final String url;
         public final String body;
 
-        public Post(String method, String url, String body) {
+        public Request(String method, String url, String body) {
             this.method = method;
             this.url = url;
             this.body = body;
@@ -42,7 +43,7 @@ public class ContentServer {
 
     public final HttpServer server;
     public final Path root = Paths.get(System.getProperty("stub.content", "stubs/content"));
-    public final List<Post> posts = Collections.synchronizedList(new ArrayList<>());
+    public final List<Request> requests = Collections.synchronizedList(new ArrayList<>());
 
     public ContentServer(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
@@ -90,10 +91,10 @@ public class ContentServer {
         String host = uri.getHost() != null ? uri.getHost() : ex.getRequestHeaders().getFirst("Host").split(":")[0];
         String path = uri.getPath();
         try {
+            String body = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+            String query = uri.getRawQuery() == null ? "" : "?" + uri.getRawQuery();
+            requests.add(new Request(ex.getRequestMethod(), "http://" + host + path + query, body));
             if ("POST".equals(ex.getRequestMethod())) {
-                String body = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
-                String query = uri.getRawQuery() == null ? "" : "?" + uri.getRawQuery();
-                posts.add(new Post("POST", "http://" + host + path + query, body));
                 String reply = path.endsWith("/adslog/log") ? "{\"adClick\":1}" : "{\"code\":0,\"msg\":\"ok\"}";
                 send(ex, 200, "application/json", reply.getBytes(StandardCharsets.UTF_8));
                 return;
