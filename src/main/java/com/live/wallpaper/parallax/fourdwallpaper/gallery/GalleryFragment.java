@@ -62,7 +62,7 @@ public class GalleryFragment extends AdFragment {
 
     public void download(String url) {
         Context context = getContext();
-        String path = new File(context.getExternalFilesDir("wallpaper_4k"), Uri.parse(url).getLastPathSegment()).getPath();
+        String path = new File(context.getExternalFilesDir("wallpaper_4k"), Uri.parse(url).getPath()).getPath();
         DownloadUtil.getInstance().downloadFile(url, path, new DownloadListener() {
             @Override
             public void onSuccess(File file) {

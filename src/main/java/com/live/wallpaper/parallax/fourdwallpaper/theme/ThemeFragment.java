@@ -65,7 +65,7 @@ public class ThemeFragment extends AdFragment {
 
     public void download(String url) {
         Context context = getContext();
-        String path = new File(context.getExternalFilesDir("video"), Uri.parse(url).getLastPathSegment()).getPath();
+        String path = new File(context.getExternalFilesDir("video"), Uri.parse(url).getPath()).getPath();
         DownloadUtil.getInstance().downloadFile(url, path, new DownloadListener() {
             @Override
             public void onSuccess(File file) {
