@@ -39,6 +39,8 @@ public class CameraController {
             }
         }
         try {
+            // The info of the camera opened, also when it is the fallback.
+            Camera.getCameraInfo(cameraId, info);
             camera = Camera.open(cameraId);
             // Upright on a portrait screen; the front camera's image is mirrored by the system.
             camera.setDisplayOrientation(info.facing == Camera.CameraInfo.CAMERA_FACING_FRONT
