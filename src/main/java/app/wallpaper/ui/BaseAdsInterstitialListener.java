@@ -7,7 +7,7 @@ import com.live.wallpaper.parallax.fourdwallpaper.BaseAdsActivity;
 import app.adsdk.callback.AdCallback;
 
 /**
- * Interstitial callback for a BaseAdsActivity. Each finished load starts another load on the
+ * Interstitial callback for a BaseAdsActivity. Each closed ad starts another load on the
  * activity's helper, and errors are only logged with their code.
  */
 public class BaseAdsInterstitialListener implements AdCallback {
@@ -19,11 +19,11 @@ public class BaseAdsInterstitialListener implements AdCallback {
 
     @Override
     public void onAdLoaded() {
-        BaseAdsActivity.getAdHelper(this.activity).load();
     }
 
     @Override
     public void onAdClosed(Object runnable) {
+        BaseAdsActivity.getAdHelper(this.activity).load();
     }
 
     @Override

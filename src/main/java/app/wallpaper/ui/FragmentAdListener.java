@@ -5,7 +5,7 @@ import android.util.Log;
 import app.adsdk.callback.AdCallback;
 
 /**
- * This follows the same pattern for an AdFragment. A finished load starts another load on the
+ * This follows the same pattern for an AdFragment. A closed ad starts another load on the
  * fragment's interstitial, and errors are only logged.
  */
 public class FragmentAdListener implements AdCallback {
@@ -17,11 +17,11 @@ public class FragmentAdListener implements AdCallback {
 
     @Override
     public void onAdLoaded() {
-        AdFragment.getInterstitialAd(this.fragment).load();
     }
 
     @Override
     public void onAdClosed(Object runnable) {
+        AdFragment.getInterstitialAd(this.fragment).load();
     }
 
     @Override

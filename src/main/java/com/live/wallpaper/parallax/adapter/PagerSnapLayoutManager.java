@@ -11,12 +11,15 @@ import app.wallpaper.ui.LayoutChildListener;
  */
 public class PagerSnapLayoutManager extends LinearLayoutManager {
     public SnapHelper snapHelper;
+    // One listener for the manager's life, so attaching again does not add another.
+    public final LayoutChildListener childListener = new LayoutChildListener(this);
 
     @Override
     public void onAttachedToWindow(RecyclerView recyclerView) {
         // snapHelper must be assigned before attach, or this call throws.
         this.snapHelper.attachToRecyclerView(recyclerView);
-        recyclerView.addOnChildAttachStateChangeListener(new LayoutChildListener(this));
+        recyclerView.removeOnChildAttachStateChangeListener(childListener);
+        recyclerView.addOnChildAttachStateChangeListener(childListener);
     }
 
     @Override

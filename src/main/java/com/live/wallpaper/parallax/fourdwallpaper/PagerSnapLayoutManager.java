@@ -12,12 +12,15 @@ import app.wallpaper.ui.LayoutChildListener;
  */
 public class PagerSnapLayoutManager extends LinearLayoutManager {
     public SnapHelper snapHelper;
+    // One listener for the manager's life, so attaching again does not add another.
+    public final LayoutChildListener childListener = new LayoutChildListener(this);
 
     @Override
     public void onAttachedToWindow(RecyclerView recyclerView) {
         // snapHelper must be set before the view attaches, or this throws.
         snapHelper.attachToRecyclerView(recyclerView);
-        recyclerView.addOnChildAttachStateChangeListener(new LayoutChildListener(this));
+        recyclerView.removeOnChildAttachStateChangeListener(childListener);
+        recyclerView.addOnChildAttachStateChangeListener(childListener);
     }
 
 

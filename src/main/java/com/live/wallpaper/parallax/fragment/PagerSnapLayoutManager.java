@@ -8,11 +8,14 @@ import app.wallpaper.ui.LayoutChildListener;
 
 public class PagerSnapLayoutManager extends LinearLayoutManager {
     public SnapHelper snapHelper;
+    // One listener for the manager's life, so attaching again does not add another.
+    public final LayoutChildListener childListener = new LayoutChildListener(this);
 
     @Override
     public void onAttachedToWindow(RecyclerView view) {
         snapHelper.attachToRecyclerView(view);
-        view.addOnChildAttachStateChangeListener(new LayoutChildListener(this));
+        view.removeOnChildAttachStateChangeListener(childListener);
+        view.addOnChildAttachStateChangeListener(childListener);
     }
 
     @Override

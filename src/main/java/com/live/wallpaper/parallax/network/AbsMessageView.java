@@ -58,4 +58,24 @@ public abstract class AbsMessageView extends View{
         }
         super.setVisibility(visibility);
     }
+
+    // Set when detaching dropped the pending message of a hidden view.
+    public boolean messageDropped;
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (messageDropped) {
+            messageDropped = false;
+            handler.sendEmptyMessageDelayed(RED_MESSAGE, time);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        // A pending message would keep this view and its screen alive after the screen closes.
+        messageDropped = handler.hasMessages(RED_MESSAGE);
+        handler.removeMessages(RED_MESSAGE);
+        super.onDetachedFromWindow();
+    }
 }

@@ -39,7 +39,7 @@ public class AdStrategyManager {
     }
 
     private void reset() {
-        defaultClickDuration = DEFAULT_CLCIK_INTERVAL;
+        defaultClickDuration = DEFAULT_CLCIK_INTERVAL * 1000;
         clickNum = DEFAULT_CLCIK_COUNT;
         clickable = isClickable(DEFAULT_CLCIKABLE);
         isLastClickAddCount = true;

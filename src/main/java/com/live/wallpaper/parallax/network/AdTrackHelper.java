@@ -13,7 +13,10 @@ public class AdTrackHelper {
 
     public TrackThread trackThread;
 
+    public final Context context;
+
     public AdTrackHelper(Context context) {
+        this.context = context;
         data = new AdTrackData(context);
     }
 
@@ -37,6 +40,8 @@ public class AdTrackHelper {
     }
 
     public void postTrackDelay(String title, String clickArea, String adid, long delayTime) {
+        // Each post gets its own data, since an earlier track may still be waiting to send its own.
+        data = new AdTrackData(context);
         data.adId = adid;
         data.clickarea = clickArea;
         data.title = title;
@@ -46,6 +51,8 @@ public class AdTrackHelper {
     }
 
     public void postTrackDelay(String title, String clickArea, String adid, String type, long delayTime) {
+        data = new AdTrackData(context);
+        data.adId = adid;
         data.clickarea = clickArea;
         data.title = title;
         data.curTime = AdUtil.getCurTime();

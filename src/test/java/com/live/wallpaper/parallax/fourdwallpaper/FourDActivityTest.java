@@ -29,6 +29,7 @@ import java.net.URLDecoder;
 import app.adsdk.ad.InterstitialAd;
 import app.adsdk.callback.AdCallback;
 import app.wallpaper.ui.BaseAdsInterstitialListener;
+import app.wallpaper.ui.FragmentAdListener;
 import app.wallpaper.ui.SettingsFragment;
 import app.wallpaper.util.AppPrefs;
 import okhttp3.Dispatcher;
@@ -108,6 +109,14 @@ public class FourDActivityTest extends AppTestBase {
         assertTrue(url, url.contains("email=Phone Sensor Error"));
     }
 
+    static void loadsAgainOnlyWhenClosed(InterstitialAd ad, AdCallback listener) {
+        ad.state = 2;
+        listener.onAdLoaded();
+        assertEquals(2, ad.state);
+        listener.onAdClosed(null);
+        assertEquals(-1, ad.state);
+    }
+
     @Test
     public void interstitials() {
         HomeFragment h = (HomeFragment) start(true).pagerAdapter.fragments.get(0);
@@ -125,9 +134,11 @@ public class FourDActivityTest extends AppTestBase {
         ad.state = 0;
         h.reloadAd();
         assertEquals(1, loads[0]);
+        loadsAgainOnlyWhenClosed(ad, new FragmentAdListener(h));
         ActivityController<CameraPreviewActivity> c = Robolectric.buildActivity(CameraPreviewActivity.class).setup();
         InterstitialAd camAd = c.get().adHelper;
         assertTrue(camAd.callback instanceof BaseAdsInterstitialListener);
+        loadsAgainOnlyWhenClosed(camAd, camAd.callback);
         c.destroy();
         assertNull(camAd.callback);
     }

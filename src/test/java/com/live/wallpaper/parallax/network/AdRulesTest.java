@@ -33,6 +33,7 @@ public class AdRulesTest extends AppTestBase {
         m.setClickable(false);
         m.init(app);
         assertTrue(m.clickable);
+        assertEquals(2000, m.getDefaultClickDuration());
         long now = System.currentTimeMillis();
         m.preferences.edit().putLong(CLCIK_START, now - ONE_DAY - 1000).putInt(CLICKED_COUNT, 3).commit();
         m.init(app);
@@ -81,6 +82,9 @@ public class AdRulesTest extends AppTestBase {
         assertTrue(posts.contains("POST http://tracking.example/adslog/log {\"title\":\"t1-title\""));
         assertTrue(posts.contains("\"adId\":\"ad7\",\"clickarea\":\"banner\""));
         assertFalse(posts.contains("t1-cut"));
+        new AdTrackHelper(app).postTrackDefaultDelayTime("t1-typed", "native", "ad8", "native");
+        waitFor(() -> server.requests.toString().contains("t1-typed"));
+        assertTrue(server.requests.toString().contains("\"adId\":\"ad8\",\"clickarea\":\"native\""));
         AdStrategyData off = new AdStrategyData();
         off.adClick = 0;
         m.getCallback().onResponse(null, Response.success(off));

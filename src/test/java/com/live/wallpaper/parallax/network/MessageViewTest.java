@@ -1,8 +1,10 @@
 package com.live.wallpaper.parallax.network;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -12,7 +14,9 @@ import android.view.View;
 import com.live.wallpaper.parallax.AppTestBase;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 import java.util.Set;
@@ -37,5 +41,12 @@ public class MessageViewTest extends AppTestBase {
         Canvas canvas = new Canvas(Bitmap.createBitmap(40, 20, Bitmap.Config.ARGB_8888));
         red.draw(canvas);
         new NewMessageView(c).draw(canvas);
+
+        ActivityController<Activity> screen = Robolectric.buildActivity(Activity.class).setup();
+        RedMessageView shown = new RedMessageView(screen.get());
+        screen.get().setContentView(shown);
+        shown.setVisibility(View.GONE);
+        screen.destroy();
+        assertFalse(shown.handler.hasMessages(AbsMessageView.RED_MESSAGE));
     }
 }

@@ -240,8 +240,10 @@ public class ThreeDPreViewActivity extends BaseActivity implements View.OnClickL
     public SparseIntArray progressArray = new SparseIntArray(3);
 
     public final void downloadLayer(String url, int index) {
-        // A layer with no path is skipped, and this method then never sets its bit.
+        // A layer with no path has nothing to fetch, so it counts as ready.
         if (filePaths.size() <= index) {
+            downloadMask = downloadMask | (1 << index);
+            checkDownloadComplete();
             return;
         }
         String filePath = filePaths.get(index);

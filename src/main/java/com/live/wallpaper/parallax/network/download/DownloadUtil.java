@@ -104,7 +104,7 @@ public class DownloadUtil {
                     dir.mkdirs();
                 }
 
-                try (FileOutputStream fos = new FileOutputStream(file)) {
+                try (is; FileOutputStream fos = new FileOutputStream(file)) {
                     byte[] buffer = new byte[1024];
                     int len;
                     long curr = 0;

@@ -62,6 +62,15 @@ public class ThreeDPreViewActivityTest extends AppTestBase {
     }
 
     @Test
+    public void twoLayersPreviewed() throws Exception {
+        DataBean item = item();
+        item.pictures.layer3 = "";
+        var a = launch(item);
+        waitFor(() -> a.setWallpaperLayout.getVisibility() == View.VISIBLE);
+        assertEquals(2, a.filePaths.size());
+    }
+
+    @Test
     public void noNetworkThenLayerFailsThenReloads() throws Exception {
         var cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
         var info = cm.getActiveNetworkInfo();

@@ -8,6 +8,8 @@ import app.wallpaper.ui.LayoutChildListener;
 
 public class PagerSnapLayoutManager extends LinearLayoutManager {
     public SnapHelper snapHelper;
+    // One listener for the manager's life, so attaching again does not add another.
+    public final LayoutChildListener childListener = new LayoutChildListener(this);
 
     @Override
     public int scrollVerticallyBy(int dy, RecyclerView.Recycler recycler, RecyclerView.State state) {
@@ -27,7 +29,8 @@ public class PagerSnapLayoutManager extends LinearLayoutManager {
     public void onAttachedToWindow(RecyclerView recyclerView) {
         // snapHelper must be assigned before attach, or this call fails on null.
         snapHelper.attachToRecyclerView(recyclerView);
-        recyclerView.addOnChildAttachStateChangeListener(new LayoutChildListener(this));
+        recyclerView.removeOnChildAttachStateChangeListener(childListener);
+        recyclerView.addOnChildAttachStateChangeListener(childListener);
     }
 
     @Override
