@@ -114,6 +114,10 @@ public class DownloadUtil {
                         updateProgress(curr, body, downloadFileListen);
                     }
                     fos.flush();
+                } catch (IOException e) {
+                    // A partly written file would later pass for a finished download.
+                    file.delete();
+                    throw e;
                 }
                 return file;
             }
