@@ -1,6 +1,6 @@
 package app.wallpaper.ui;
 
-import b.u.S;
+import com.live.wallpaper.parallax.util.AppUtils;
 
 import app.adsdk.ad.InterstitialAd;
 import app.adsdk.platform.base.PlatformAd;
@@ -14,7 +14,7 @@ public abstract class AdFragment extends BaseFragment {
      * is attached to an activity.
      */
     public void loadInterstitialAd(String keyFb, int gmsId, int fbId) {
-        interstitialAd = new InterstitialAd(getActivity(), S.a(keyFb, S.a(getString(gmsId), getString(fbId), "", "", false)),
+        interstitialAd = new InterstitialAd(getActivity(), AppUtils.getAdPlacement(keyFb, AppUtils.getAdUnits(getString(gmsId), getString(fbId), "", "", false)),
                 new FragmentAdListener(this));
         interstitialAd.load();
     }

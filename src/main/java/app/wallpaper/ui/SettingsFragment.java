@@ -11,11 +11,10 @@ import android.widget.FrameLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import b.u.S;
-
 import com.dolphin.ads.view.NativeNoControllView;
 import com.live.wallpaper.parallax.fourdwallpaper.FourDActivity;
 import com.live.wallpaper.parallax.sumabi.R;
+import com.live.wallpaper.parallax.util.AppUtils;
 
 import app.adsdk.config.AdUnit;
 import app.wallpaper.util.AppPrefs;
@@ -89,18 +88,18 @@ public class SettingsFragment extends BaseFragment implements View.OnClickListen
         this.ratingLayout = (FrameLayout) findView(R.id.rating_layout);
         this.ratingLayout.setOnClickListener(this);
         this.nativeAdContainer = (NativeNoControllView) findView(R.id.fl_native_ad_container);
-        this.nativeAdContainer.setAdLayout(R.layout.layout_native_ad_setting, S.a());
-        if (!S.g()) {
+        this.nativeAdContainer.setAdLayout(R.layout.layout_native_ad_setting, AppUtils.getAdViewBinder());
+        if (!AppUtils.hasGyroscope()) {
             this.ratingLayout.setVisibility(View.GONE);
         }
-        List<AdUnit> nativeAdUnits = S.a(getString(R.string.gms_native_setting), getString(R.string.fb_native_setting), "", "", false);
-        this.nativeAdContainer.loadAd(getActivity(), S.a("1001", 1, nativeAdUnits), null);
+        List<AdUnit> nativeAdUnits = AppUtils.getAdUnits(getString(R.string.gms_native_setting), getString(R.string.fb_native_setting), "", "", false);
+        this.nativeAdContainer.loadAd(getActivity(), AppUtils.getAdPlacement("1001", 1, nativeAdUnits), null);
         this.appPrefs = AppPrefs.getInstance();
         TextView textView = this.versionText;
         StringBuilder sb = new StringBuilder();
         sb.append(getText(R.string.app_name));
         sb.append(" V ");
-        sb.append(S.h(getContext()));
+        sb.append(AppUtils.getVersionName(getContext()));
         textView.setText(sb.toString());
         // Flag 8 is Paint.UNDERLINE_TEXT_FLAG, so the privacy text reads as a link.
         this.privacyText.setPaintFlags(8);

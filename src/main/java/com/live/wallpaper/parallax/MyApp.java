@@ -4,8 +4,6 @@ import android.app.Application;
 import android.content.Context;
 import android.os.Build;
 
-import b.u.S;
-
 import com.dolphin.ads.core.AdManager;
 import com.dolphin.ads.core.AdStrategyCallback;
 import com.dolphin.ads.core.AdStrategyStore;
@@ -16,6 +14,7 @@ import com.facebook.FacebookSdk;
 import com.facebook.ads.AudienceNetworkAds;
 import com.google.android.gms.ads.MobileAds;
 import com.live.wallpaper.parallax.sumabi.R;
+import com.live.wallpaper.parallax.util.AppUtils;
 import com.live.wallpaper.parallax.util.analytics.Analytics;
 import com.live.wallpaper.parallax.util.analytics.Tracker;
 
@@ -54,8 +53,8 @@ public class MyApp extends Application {
         }
         LaunRequest request = RetrofitNetwork.INSTANCE.getRequest();
         Map<String, String> strategyParams = new HashMap<>();
-        strategyParams.put("version_code", String.valueOf(S.e(context)));
-        strategyParams.put("pkgname", S.d(context));
+        strategyParams.put("version_code", String.valueOf(AppUtils.getVersionCode(context)));
+        strategyParams.put("pkgname", AppUtils.getPackageName(context));
         String country = Locale.getDefault().getCountry();
         String language = Locale.getDefault().getLanguage();
         strategyParams.put("country", country);
@@ -89,7 +88,7 @@ public class MyApp extends Application {
         FacebookSdk.setAutoLogAppEventsEnabled(true);
 
         Map<String, String> params = new HashMap<>();
-        params.put("did", S.d(S.a(this)));
+        params.put("did", AppUtils.getDeviceId(AppUtils.getAndroidId(this)));
         // The script-tagged Simplified Chinese locale is sent as plain "zh_CN"; every other locale
         // is sent as its full toString().
         if (Locale.getDefault().toString().equals("zh_CN_#Hans")) {
@@ -98,8 +97,8 @@ public class MyApp extends Application {
             params.put("lc", Locale.getDefault().toString());
         }
         params.put("pn", getPackageName());
-        params.put("appvc", S.g(this));
-        params.put("appvn", S.h(this));
+        params.put("appvc", AppUtils.getVersionCodeString(this));
+        params.put("appvn", AppUtils.getVersionName(this));
         params.put("os", "android");
         params.put("chn", "ofw");
         params.put("avn", String.valueOf(Build.VERSION.SDK_INT));

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.media.MediaPlayer;
 import android.view.Surface;
 
-import b.u.S;
+import com.live.wallpaper.parallax.util.AppUtils;
 
 import app.wallpaper.util.AppPrefs;
 
@@ -24,7 +24,7 @@ public class VideoWallpaper {
     public void start() {
         String path = AppPrefs.getInstance().preferences.getString("lighting_video_path", null);
         // With no kept video nothing plays.
-        if (path == null || !S.e(path)) {
+        if (path == null || !AppUtils.fileExists(path)) {
             return;
         }
         mediaPlayer = new MediaPlayer();

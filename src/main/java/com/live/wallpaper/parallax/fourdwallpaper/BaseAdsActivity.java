@@ -1,8 +1,7 @@
 package com.live.wallpaper.parallax.fourdwallpaper;
 
-import b.u.S;
-
 import com.google.android.gms.ads.AdView;
+import com.live.wallpaper.parallax.util.AppUtils;
 
 import app.adsdk.ad.InterstitialAd;
 import app.wallpaper.ui.BaseAdsInterstitialListener;
@@ -36,7 +35,7 @@ public abstract class BaseAdsActivity extends BaseActivity {
         String title = getString(titleId);
         String message = getString(messageId);
 
-        adHelper = new InterstitialAd(this, S.a(adKey, S.a(title, message, "", "", false)), new BaseAdsInterstitialListener(this));
+        adHelper = new InterstitialAd(this, AppUtils.getAdPlacement(adKey, AppUtils.getAdUnits(title, message, "", "", false)), new BaseAdsInterstitialListener(this));
         adHelper.load();
     }
 

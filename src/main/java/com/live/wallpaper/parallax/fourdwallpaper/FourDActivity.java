@@ -10,8 +10,6 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
-import b.u.S;
-
 import com.app.util.log.AppLogger;
 import com.google.android.material.tabs.TabLayout;
 import com.live.wallpaper.parallax.MyApp;
@@ -24,6 +22,7 @@ import com.live.wallpaper.parallax.fourdwallpaper.theme.ThemeFragment;
 import com.live.wallpaper.parallax.network.RetrofitNetwork;
 import com.live.wallpaper.parallax.network.entity.GrayStatus;
 import com.live.wallpaper.parallax.sumabi.R;
+import com.live.wallpaper.parallax.util.AppUtils;
 
 import app.wallpaper.ui.SensorErrorCallback;
 import app.wallpaper.ui.SettingsFragment;
@@ -51,8 +50,8 @@ public class FourDActivity extends BaseActivity {
         switch (resultCode) {
             case 101:
                 // The dialog is considered only if the user has not rated yet, the remote switch
-                // allows it, and S.g() is true.
-                if (!Boolean.valueOf(AppPrefs.getInstance().preferences.getBoolean("RATING_VALUE", false)) && GrayStatus.rate_us_page_show_control && S.g()) {
+                // allows it, and the device has a gyroscope.
+                if (!Boolean.valueOf(AppPrefs.getInstance().preferences.getBoolean("RATING_VALUE", false)) && GrayStatus.rate_us_page_show_control && AppUtils.hasGyroscope()) {
                     int value = AppPrefs.getInstance().preferences.getInt("RATING_KEY",0);
                     // The dialog is offered only when the count from incrementRatingCount is 2, 5
                     // or 8. That is at most three times. Other counts are only logged.
@@ -134,11 +133,11 @@ public class FourDActivity extends BaseActivity {
             // Set Up the tab layout with the view pager
             tabLayout.setupWithViewPager(mainViewPager);
         }
-        // The sensor-error report is sent only when S.g() is false and has_push_sensor_error is
-        // not yet true. This class only reads that flag.
-        if (!S.g() && !Boolean.valueOf(AppPrefs.getInstance().preferences.getBoolean("has_push_sensor_error", false))) {
+        // The sensor-error report is sent only when there is no gyroscope and has_push_sensor_error
+        // is not yet true. This class only reads that flag.
+        if (!AppUtils.hasGyroscope() && !Boolean.valueOf(AppPrefs.getInstance().preferences.getBoolean("has_push_sensor_error", false))) {
             StringBuilder stringBuilder = AppLogger.builder("country:")
-                    .append(S.b())
+                    .append(AppUtils.getCountry())
                     .append(", brand:")
                     .append(Build.BRAND)
                     .append(", model:")
@@ -158,14 +157,14 @@ public class FourDActivity extends BaseActivity {
             // LinkedHashMap keeps the fields in the order they are put.
             Map<String, String> params = new LinkedHashMap<>();
             params.put("pkgname", getPackageName());
-            params.put("version", S.h(this));
-            params.put("vercode", S.g(this));
-            params.put("did", S.d(S.a(this)));
+            params.put("version", AppUtils.getVersionName(this));
+            params.put("vercode", AppUtils.getVersionCodeString(this));
+            params.put("did", AppUtils.getDeviceId(AppUtils.getAndroidId(this)));
             params.put("deviceModel", Build.MODEL);
             params.put("os", Build.VERSION.RELEASE);
             params.put("language", Locale.getDefault().getLanguage());
-            params.put("country", S.b());
-            params.put("channelId", S.b(this));
+            params.put("country", AppUtils.getCountry());
+            params.put("channelId", AppUtils.getChannel(this));
             params.put("cpu", Build.BOARD);
             // "email" carries a fixed label, and "message" carries the device summary built above.
             params.put("email", "Phone Sensor Error");

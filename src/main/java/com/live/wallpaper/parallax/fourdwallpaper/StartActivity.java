@@ -4,10 +4,9 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.widget.TextView;
 
-import b.u.S;
-
 import com.live.wallpaper.parallax.MyApp;
 import com.live.wallpaper.parallax.sumabi.R;
+import com.live.wallpaper.parallax.util.AppUtils;
 import com.live.wallpaper.parallax.util.analytics.Analytics;
 
 import app.wallpaper.ui.ExitTransitionTask;
@@ -33,7 +32,7 @@ public class StartActivity extends BaseActivity {
         setContentView(R.layout.activity_start);
         Analytics.getInstance().logEvent("first_open_page_show");
         TextView textView = (TextView) findViewById(R.id.tv_version);
-        String text=  getResources().getText(R.string.app_name) + " V "+ S.h(this);
+        String text=  getResources().getText(R.string.app_name) + " V "+ AppUtils.getVersionName(this);
         textView.setText(text);
         // After 2000 ms, ExitTransitionTask runs on the decor view's thread.
         getWindow().getDecorView().postDelayed(new ExitTransitionTask(this), 2000L);

@@ -2,7 +2,7 @@ package com.live.wallpaper.parallax.network;
 
 import android.content.Context;
 
-import b.u.S;
+import com.live.wallpaper.parallax.util.AppUtils;
 
 import java.net.Inet4Address;
 import java.net.InetAddress;
@@ -13,15 +13,15 @@ import java.util.Collections;
 public class AdUtil {
 
     public static String getAndroidId(Context context) {
-        return S.a(context);
+        return AppUtils.getAndroidId(context);
     }
 
     public static String getVersionCode(Context context) {
-        return S.g(context);
+        return AppUtils.getVersionCodeString(context);
     }
 
     public static String getVersionName(Context context) {
-        return S.h(context);
+        return AppUtils.getVersionName(context);
     }
 
     // First non-loopback IPv4 address, "" if none.

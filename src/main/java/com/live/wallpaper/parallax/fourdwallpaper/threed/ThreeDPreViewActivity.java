@@ -24,8 +24,6 @@ import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 
-import b.u.S;
-
 import com.google.android.gms.common.util.CollectionUtils;
 import com.live.wallpaper.parallax.fourdwallpaper.BaseActivity;
 import com.live.wallpaper.parallax.fourdwallpaper.FourDActivity;
@@ -33,6 +31,7 @@ import com.live.wallpaper.parallax.fourdwallpaper.threed.wallpaper.LiveWallpaper
 import com.live.wallpaper.parallax.network.download.DownloadUtil;
 import com.live.wallpaper.parallax.network.entity.ThreeDWallpaperItem;
 import com.live.wallpaper.parallax.sumabi.R;
+import com.live.wallpaper.parallax.util.AppUtils;
 import com.live.wallpaper.parallax.util.analytics.Analytics;
 
 import app.wallpaper.ui.threed.DownloadCallback;
@@ -83,8 +82,8 @@ public class ThreeDPreViewActivity extends BaseActivity implements View.OnClickL
         findViewById(R.id.iv_back).setOnClickListener(this);
         findViewById(R.id.tv_reload).setOnClickListener(this);
 
-        if (S.i(this)) {
-            ((FrameLayout.LayoutParams) setWallpaperLayout.getLayoutParams()).setMargins(0, 0, 0, S.a(this, 80.0F));
+        if (AppUtils.hasNavigationBar(this)) {
+            ((FrameLayout.LayoutParams) setWallpaperLayout.getLayoutParams()).setMargins(0, 0, 0, AppUtils.dp2px(this, 80.0F));
         }
 
         Intent intent = getIntent();
@@ -96,13 +95,13 @@ public class ThreeDPreViewActivity extends BaseActivity implements View.OnClickL
                 Analytics.getInstance().logEvent("wallpaper_detail_show_" + wallpaperItem.getTitle());
             }
             previewHelper = new LiveRenderer(this, surfaceView, this::showLoadFailure);
-            filePaths = S.a(this, wallpaperItem);
+            filePaths = AppUtils.getLayerPaths(this, wallpaperItem);
             // With no file paths, nothing is downloaded or previewed.
             if (CollectionUtils.isEmpty(filePaths)) {
                 return;
             }
             // Otherwise the layers are fetched first, after the permission check.
-            if (S.a(filePaths)) {
+            if (AppUtils.allFilesExist(filePaths)) {
                 showPreview();
             } else {
                 checkPermissionsAndLoad();
@@ -218,7 +217,7 @@ public class ThreeDPreViewActivity extends BaseActivity implements View.OnClickL
     public int doneMask = 0;
 
     public final void startDownloads() {
-        if (!S.j(this)) {
+        if (!AppUtils.isNetworkAvailable(this)) {
             Toast.makeText(this, R.string.fourd_network_error, Toast.LENGTH_SHORT).show();
             loadingLayout.setVisibility(View.GONE);
             loadFailLayout.setVisibility(View.VISIBLE);
@@ -247,8 +246,8 @@ public class ThreeDPreViewActivity extends BaseActivity implements View.OnClickL
             return;
         }
         String filePath = filePaths.get(index);
-        if (S.e(filePath)) {
-            // When S.e accepts the path, the layer counts as complete at 100 without a download.
+        if (AppUtils.fileExists(filePath)) {
+            // When the file is already there, the layer counts as complete at 100 without a download.
             progressArray.append(index, 100);
             downloadMask = downloadMask | (1 << index);
             checkDownloadComplete();

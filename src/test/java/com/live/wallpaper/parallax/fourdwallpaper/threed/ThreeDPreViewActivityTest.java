@@ -10,14 +10,13 @@ import android.net.ConnectivityManager;
 import android.preference.PreferenceManager;
 import android.view.View;
 
-import b.u.S;
-
 import com.google.gson.Gson;
 import com.live.wallpaper.parallax.AppTestBase;
 import com.live.wallpaper.parallax.fourdwallpaper.threed.wallpaper.LiveWallpaperService;
 import com.live.wallpaper.parallax.network.entity.ThreeDWallpaperItem;
 import com.live.wallpaper.parallax.network.entity.ThreeDWallpaperItem.DataBeanX.DataBean;
 import com.live.wallpaper.parallax.sumabi.R;
+import com.live.wallpaper.parallax.util.AppUtils;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -45,7 +44,7 @@ public class ThreeDPreViewActivityTest extends AppTestBase {
         DataBean item = item();
         var a = launch(item);
         waitFor(() -> a.setWallpaperLayout.getVisibility() == View.VISIBLE);
-        assertTrue(S.a(S.a(a, item)));
+        assertTrue(AppUtils.allFilesExist(AppUtils.getLayerPaths(a, item)));
         assertEquals(a.progressBar.getMax(), a.progressBar.getProgress());
         assertEquals(View.VISIBLE, a.surfaceView.getVisibility());
 

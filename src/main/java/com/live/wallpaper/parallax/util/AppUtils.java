@@ -1,4 +1,4 @@
-package b.u;
+package com.live.wallpaper.parallax.util;
 
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
@@ -30,11 +30,11 @@ import java.util.List;
 import java.util.Locale;
 
 /** App-wide helpers: package info, device ids, screen, files and ad config. */
-public class S {
+public class AppUtils {
 
     // versionCode, 0 when the package is not found.
     @SuppressWarnings("deprecation")
-    public static int e(Context context) {
+    public static int getVersionCode(Context context) {
         try {
             return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionCode;
         } catch (PackageManager.NameNotFoundException e) {
@@ -42,12 +42,12 @@ public class S {
         }
     }
 
-    public static String g(Context context) {
-        return String.valueOf(e(context));
+    public static String getVersionCodeString(Context context) {
+        return String.valueOf(getVersionCode(context));
     }
 
     // versionName, "" when the package is not found.
-    public static String h(Context context) {
+    public static String getVersionName(Context context) {
         try {
             return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
         } catch (PackageManager.NameNotFoundException e) {
@@ -55,25 +55,25 @@ public class S {
         }
     }
 
-    public static String d(Context context) {
+    public static String getPackageName(Context context) {
         return context.getPackageName();
     }
 
-    public static String a(Context context) {
+    public static String getAndroidId(Context context) {
         return Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
     }
 
     // Device id: MD5 hex of the Android id (of "" when there is none).
-    public static String d(String androidId) {
+    public static String getDeviceId(String androidId) {
         return md5(androidId == null ? "" : androidId);
     }
 
-    public static String b() {
+    public static String getCountry() {
         return Locale.getDefault().getCountry();
     }
 
     // Channel from the manifest meta-data "CHANNEL", "ofw" by default.
-    public static String b(Context context) {
+    public static String getChannel(Context context) {
         try {
             ApplicationInfo info = context.getPackageManager().getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
             return info.metaData == null ? "ofw" : info.metaData.getString("CHANNEL", "ofw");
@@ -82,13 +82,13 @@ public class S {
         }
     }
 
-    public static boolean g() {
+    public static boolean hasGyroscope() {
         SensorManager sm = (SensorManager) MyApp.instance.getSystemService(Context.SENSOR_SERVICE);
         return sm != null && sm.getDefaultSensor(Sensor.TYPE_GYROSCOPE) != null;
     }
 
     // True when the navigation bar takes part of the real display height.
-    public static boolean i(Context context) {
+    public static boolean hasNavigationBar(Context context) {
         Display display = ((WindowManager) context.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
         DisplayMetrics real = new DisplayMetrics();
         DisplayMetrics usable = new DisplayMetrics();
@@ -97,17 +97,17 @@ public class S {
         return real.heightPixels > usable.heightPixels;
     }
 
-    public static boolean j(Context context) {
+    public static boolean isNetworkAvailable(Context context) {
         NetworkInfo info = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
         return info != null && info.isConnected();
     }
 
-    public static int a(Context context, float dp) {
+    public static int dp2px(Context context, float dp) {
         return Math.round(dp * context.getResources().getDisplayMetrics().density);
     }
 
     // One local path per non-empty layer URL, named MD5(url) + the URL's extension.
-    public static List<String> a(Context context, ThreeDWallpaperItem.DataBeanX.DataBean item) {
+    public static List<String> getLayerPaths(Context context, ThreeDWallpaperItem.DataBeanX.DataBean item) {
         File dir = context.getExternalFilesDir("wallpaper_3d");
         ThreeDWallpaperItem.DataBeanX.DataBean.PicturesBean p = item.getPictures();
         List<String> paths = new ArrayList<>();
@@ -123,25 +123,25 @@ public class S {
         return paths;
     }
 
-    public static boolean a(List<String> paths) {
+    public static boolean allFilesExist(List<String> paths) {
         if (paths == null || paths.isEmpty()) {
             return false;
         }
         for (String path : paths) {
-            if (!e(path)) {
+            if (!fileExists(path)) {
                 return false;
             }
         }
         return true;
     }
 
-    public static boolean e(String path) {
+    public static boolean fileExists(String path) {
         return new File(path).exists();
     }
 
     // One unit per non-empty id. The two further ids and the flag are always "" and false in this
     // app, so they are not used.
-    public static List<AdUnit> a(String gmsId, String fbId, String id3, String id4, boolean flag) {
+    public static List<AdUnit> getAdUnits(String gmsId, String fbId, String id3, String id4, boolean flag) {
         List<AdUnit> units = new ArrayList<>();
         if (gmsId != null && !gmsId.isEmpty()) {
             units.add(new AdUnit("gms", gmsId));
@@ -152,15 +152,15 @@ public class S {
         return units;
     }
 
-    public static AdPlacement a(String key, List<AdUnit> units) {
+    public static AdPlacement getAdPlacement(String key, List<AdUnit> units) {
         return new AdPlacement(key, 1, units);
     }
 
-    public static AdPlacement a(String key, int count, List<AdUnit> units) {
+    public static AdPlacement getAdPlacement(String key, int count, List<AdUnit> units) {
         return new AdPlacement(key, count, units);
     }
 
-    public static AdViewBinder a() {
+    public static AdViewBinder getAdViewBinder() {
         return new AdViewBinder();
     }
 
