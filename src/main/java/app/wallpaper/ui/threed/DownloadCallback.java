@@ -26,7 +26,7 @@ public class DownloadCallback implements DownloadListener {
 
     @Override
     public void onFailure(String msg) {
-        activity.doneMask |= 1 << index;
+        activity.failMask |= 1 << index;
         activity.checkDownloadComplete();
     }
 

@@ -4,7 +4,6 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.WallpaperManager;
 import android.content.ComponentName;
-import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
@@ -94,7 +93,7 @@ public class ThreeDPreViewActivity extends BaseActivity implements View.OnClickL
             if (position <= 100) {
                 Analytics.getInstance().logEvent("wallpaper_detail_show_" + wallpaperItem.getTitle());
             }
-            previewHelper = new LiveRenderer(this, surfaceView, this::showLoadFailure);
+            previewHelper = new LiveRenderer(this, surfaceView, this::showSetWallpaper);
             filePaths = AppUtils.getLayerPaths(this, wallpaperItem);
             // With no file paths, nothing is downloaded or previewed.
             if (CollectionUtils.isEmpty(filePaths)) {
@@ -212,9 +211,9 @@ public class ThreeDPreViewActivity extends BaseActivity implements View.OnClickL
         }
     }
 
-    // Bit i is set in downloadMask when layer i is ready and in doneMask when it failed.
+    // Bit i is set in downloadMask when layer i is ready and in failMask when it failed.
     public int downloadMask = 0;
-    public int doneMask = 0;
+    public int failMask = 0;
 
     public final void startDownloads() {
         if (!AppUtils.isNetworkAvailable(this)) {
@@ -258,22 +257,22 @@ public class ThreeDPreViewActivity extends BaseActivity implements View.OnClickL
 
     public final void checkDownloadComplete() {
         // Acts only once every layer has reported, ready or failed. For example, downloadMask
-        // 0b011 and doneMask 0b100 give 0b111 overall, but not every layer is ready, so the
+        // 0b011 and failMask 0b100 give 0b111 overall, but not every layer is ready, so the
         // failure layout is shown.
-        if ((downloadMask | doneMask) == 0b111) {
+        if ((downloadMask | failMask) == 0b111) {
             if (downloadMask == 0b111) {
                 progressBar.setProgress(progressBar.getMax());
                 Log.d("ThreeDPreViewActivity", "download all success");
                 // Both masks return to zero so a reload counts from scratch.
                 downloadMask = 0;
-                doneMask = 0;
+                failMask = 0;
                 if (!exiting) {
                     showPreview();
                 }
             } else {
                 Log.d("ThreeDPreViewActivity", "download all fail");
                 downloadMask = 0;
-                doneMask = 0;
+                failMask = 0;
                 if (!exiting) {
                     loadingLayout.setVisibility(View.GONE);
                     loadFailLayout.setVisibility(View.VISIBLE);
@@ -298,10 +297,10 @@ public class ThreeDPreViewActivity extends BaseActivity implements View.OnClickL
     }
 
     /**
-     * Posted to the UI thread because LiveRenderer calls it. It hides both the loading and failure
-     * layouts and shows the set-wallpaper button.
+     * Posted to the UI thread because LiveRenderer calls it from its loader thread once the layers
+     * are loaded. It hides both the loading and failure layouts and shows the set-wallpaper button.
      */
-    public void showLoadFailure() {
+    public void showSetWallpaper() {
         runOnUiThread(() -> {
             loadingLayout.setVisibility(View.GONE);
             loadFailLayout.setVisibility(View.GONE);
@@ -323,7 +322,7 @@ public class ThreeDPreViewActivity extends BaseActivity implements View.OnClickL
             new FourDActivity().incrementRatingCount();
             // Result 101 reaches the launching fragment. If startActivity throws, none of these
             // steps run and the error is only logged.
-            setResult(+101);
+            setResult(101);
             saveWallpaperPreference();
             finish();
         } catch (Exception e) {
@@ -332,18 +331,17 @@ public class ThreeDPreViewActivity extends BaseActivity implements View.OnClickL
     }
 
     public final void saveWallpaperPreference() {
-        Context context = this;
-        SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(context).edit();
+        SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(this).edit();
         editor.putString("wallpaper", wallpaperItem.getThumbnail());
         editor.apply();
     }
     /**
      * Positions of 100 or less make the preview log analytics events.
      */
-    public static void launch(Fragment fragment, int requestCode, int postion, ThreeDWallpaperItem.DataBeanX.DataBean wallpaperItem) {
+    public static void launch(Fragment fragment, int requestCode, int position, ThreeDWallpaperItem.DataBeanX.DataBean wallpaperItem) {
         Intent intent = new Intent(fragment.getContext(), ThreeDPreViewActivity.class);
         intent.putExtra("wallpaper", wallpaperItem);
-        intent.putExtra("position", postion);
+        intent.putExtra("position", position);
         fragment.startActivityForResult(intent,requestCode);
     }
 }
