@@ -23,18 +23,18 @@ public class PagerSnapLayoutManager extends LinearLayoutManager {
     }
 
     @Override
-    public int scrollHorizontallyBy(int i, RecyclerView.Recycler pVar, RecyclerView.State uVar) {
-        return super.scrollHorizontallyBy(i, pVar, uVar);
+    public int scrollHorizontallyBy(int dx, RecyclerView.Recycler recycler, RecyclerView.State state) {
+        return super.scrollHorizontallyBy(dx, recycler, state);
     }
 
     @Override
-    public int scrollVerticallyBy(int i, RecyclerView.Recycler pVar, RecyclerView.State uVar) {
-        // Orientation 0 is HORIZONTAL, so in that orientation vertical scrolls consume nothing.
-        return getOrientation() == 0 ? 0 : super.scrollVerticallyBy(i, pVar, uVar);
+    public int scrollVerticallyBy(int dy, RecyclerView.Recycler recycler, RecyclerView.State state) {
+        // In horizontal orientation vertical scrolls consume nothing.
+        return getOrientation() == HORIZONTAL ? 0 : super.scrollVerticallyBy(dy, recycler, state);
     }
 
     @Override
-    public void onScrollStateChanged(int i) {
+    public void onScrollStateChanged(int state) {
     }
 
     /**

@@ -31,8 +31,8 @@ public class PagerSnapLayoutManager extends LinearLayoutManager {
 
     @Override
     public int scrollVerticallyBy(int dy,RecyclerView.Recycler recycler,RecyclerView.State state){
-        // Orientation 0 is HORIZONTAL; vertical scrolls then consume 0 pixels.
-        if (getOrientation() == 0) {
+        // In horizontal orientation vertical scrolls consume 0 pixels.
+        if (getOrientation() == HORIZONTAL) {
             return 0;
         }
         return super.scrollVerticallyBy(dy, recycler,state );

@@ -4,6 +4,7 @@ import android.app.WallpaperManager;
 import android.content.ActivityNotFoundException;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.Gravity;
@@ -133,7 +134,7 @@ public class CameraPreviewActivity extends BaseAdsActivity {
         public Object instantiateItem(@NonNull ViewGroup container, int position) {
             TextView textView = new TextView(container.getContext());
             textView.setText(guides[position]);
-            textView.setTextColor(0xFFFFFFFF);
+            textView.setTextColor(Color.WHITE);
             textView.setGravity(Gravity.CENTER);
             container.addView(textView);
             return textView;
