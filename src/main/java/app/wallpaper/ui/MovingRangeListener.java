@@ -4,7 +4,7 @@ import android.widget.SeekBar;
 
 import com.live.wallpaper.parallax.util.analytics.Analytics;
 
-public class MovingRangeListener implements android.widget.SeekBar.OnSeekBarChangeListener {
+public class MovingRangeListener implements SeekBar.OnSeekBarChangeListener {
     public final SettingsFragment owner;
 
     public MovingRangeListener(SettingsFragment settingsFragment) {

@@ -4,7 +4,7 @@ import android.widget.SeekBar;
 
 import com.live.wallpaper.parallax.util.analytics.Analytics;
 
-public class MovingSpeedListener implements android.widget.SeekBar.OnSeekBarChangeListener {
+public class MovingSpeedListener implements SeekBar.OnSeekBarChangeListener {
     public final SettingsFragment owner;
 
     public MovingSpeedListener(SettingsFragment settingsFragment) {

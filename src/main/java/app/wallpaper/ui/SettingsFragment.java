@@ -2,6 +2,7 @@ package app.wallpaper.ui;
 
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
+import android.graphics.Paint;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -79,15 +80,15 @@ public class SettingsFragment extends BaseFragment implements View.OnClickListen
         }
         // Views are looked up here because findView needs getView(), which is only set after
         // onCreateView returns. A missing id gives null.
-        this.rangeSeekBar = (SeekBar) findView(R.id.sb_range);
-        this.speedSeekBar = (SeekBar) findView(R.id.sb_speed);
-        this.rangeText = (TextView) findView(R.id.tv_range);
-        this.speedText = (TextView) findView(R.id.tv_speed);
-        this.versionText = (TextView) findView(R.id.tv_version);
-        this.privacyText = (TextView) findView(R.id.tv_privacy);
-        this.ratingLayout = (FrameLayout) findView(R.id.rating_layout);
+        this.rangeSeekBar = findView(R.id.sb_range);
+        this.speedSeekBar = findView(R.id.sb_speed);
+        this.rangeText = findView(R.id.tv_range);
+        this.speedText = findView(R.id.tv_speed);
+        this.versionText = findView(R.id.tv_version);
+        this.privacyText = findView(R.id.tv_privacy);
+        this.ratingLayout = findView(R.id.rating_layout);
         this.ratingLayout.setOnClickListener(this);
-        this.nativeAdContainer = (NativeNoControllView) findView(R.id.fl_native_ad_container);
+        this.nativeAdContainer = findView(R.id.fl_native_ad_container);
         this.nativeAdContainer.setAdLayout(R.layout.layout_native_ad_setting, AppUtils.getAdViewBinder());
         if (!AppUtils.hasGyroscope()) {
             this.ratingLayout.setVisibility(View.GONE);
@@ -95,14 +96,13 @@ public class SettingsFragment extends BaseFragment implements View.OnClickListen
         List<AdUnit> nativeAdUnits = AppUtils.getAdUnits(getString(R.string.gms_native_setting), getString(R.string.fb_native_setting), "", "", false);
         this.nativeAdContainer.loadAd(getActivity(), AppUtils.getAdPlacement("1001", 1, nativeAdUnits), null);
         this.appPrefs = AppPrefs.getInstance();
-        TextView textView = this.versionText;
         StringBuilder sb = new StringBuilder();
         sb.append(getText(R.string.app_name));
         sb.append(" V ");
         sb.append(AppUtils.getVersionName(getContext()));
-        textView.setText(sb.toString());
-        // Flag 8 is Paint.UNDERLINE_TEXT_FLAG, so the privacy text reads as a link.
-        this.privacyText.setPaintFlags(8);
+        this.versionText.setText(sb.toString());
+        // Underlined, so the privacy text reads as a link.
+        this.privacyText.setPaintFlags(Paint.UNDERLINE_TEXT_FLAG);
         this.privacyText.setOnClickListener(this);
         // Both values default to 10 until a listener first stores one.
         int rangeValue = this.appPrefs.preferences.getInt("moving_range", 10);

@@ -37,15 +37,11 @@ public class RewardAdCallback implements RewardedAdManager.RewardCallback {
             this.activity.rewardEarned = false;
             return;
         }
-        final AppPrefs prefs;
-        int closeCount;
         // With the gray flag off, closes without a reward are counted in R_Cm, which persists in
         // preferences. Counts 1 and 3 reach the handler, while 2 and 4 return early.
         if (!GrayStatus.camera_ads_page_close_control) {
-            int savedCount = AppPrefs.getInstance().preferences.getInt("R_Cm", 0);
-            prefs = AppPrefs.getInstance();
-            closeCount = savedCount + 1;
-            prefs.preferences.edit().putInt("R_Cm", closeCount).apply();
+            int closeCount = AppPrefs.getInstance().preferences.getInt("R_Cm", 0) + 1;
+            AppPrefs.getInstance().preferences.edit().putInt("R_Cm", closeCount).apply();
             // only every other close goes on
             if (closeCount % 2 == 0) {
                 return;

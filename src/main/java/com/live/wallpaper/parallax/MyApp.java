@@ -48,17 +48,14 @@ public class MyApp extends Application {
         Context context = adManager.context;
         // Prefs are opened only once; a store that already holds prefs keeps them.
         if (adStrategyStore.prefs == null) {
-            // 4 = MODE_MULTI_PROCESS
-            adStrategyStore.prefs = context.getSharedPreferences("ad_strategys", 4);
+            adStrategyStore.prefs = context.getSharedPreferences("ad_strategys", Context.MODE_MULTI_PROCESS);
         }
         LaunRequest request = RetrofitNetwork.INSTANCE.getRequest();
         Map<String, String> strategyParams = new HashMap<>();
         strategyParams.put("version_code", String.valueOf(AppUtils.getVersionCode(context)));
         strategyParams.put("pkgname", AppUtils.getPackageName(context));
-        String country = Locale.getDefault().getCountry();
-        String language = Locale.getDefault().getLanguage();
-        strategyParams.put("country", country);
-        strategyParams.put("language", language);
+        strategyParams.put("country", Locale.getDefault().getCountry());
+        strategyParams.put("language", Locale.getDefault().getLanguage());
         strategyParams.put("os_version", String.valueOf(Build.VERSION.SDK_INT));
         // Asynchronous; the callback gets the store whose prefs were just opened.
         request.getAdStrategy(strategyParams).enqueue(new AdStrategyCallback(adStrategyStore));
@@ -72,12 +69,11 @@ public class MyApp extends Application {
             adManager.initialized = true;
         }
 
-        String admobAppId = getString(R.string.gms_app_id);
         adManager.init();
         // A failure here is printed and dropped, so analytics and the config request below still
         // run.
         try {
-            MobileAds.initialize(adManager.context, admobAppId, null);
+            MobileAds.initialize(adManager.context, getString(R.string.gms_app_id), null);
         } catch (Exception e) {
             e.printStackTrace();
         }

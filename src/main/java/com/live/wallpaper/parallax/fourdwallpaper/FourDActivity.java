@@ -51,7 +51,7 @@ public class FourDActivity extends BaseActivity {
             case 101:
                 // The dialog is considered only if the user has not rated yet, the remote switch
                 // allows it, and the device has a gyroscope.
-                if (!Boolean.valueOf(AppPrefs.getInstance().preferences.getBoolean("RATING_VALUE", false)) && GrayStatus.rate_us_page_show_control && AppUtils.hasGyroscope()) {
+                if (!AppPrefs.getInstance().preferences.getBoolean("RATING_VALUE", false) && GrayStatus.rate_us_page_show_control && AppUtils.hasGyroscope()) {
                     int value = AppPrefs.getInstance().preferences.getInt("RATING_KEY",0);
                     // The dialog is offered only when the count from incrementRatingCount is 2, 5
                     // or 8. That is at most three times. Other counts are only logged.
@@ -117,8 +117,8 @@ public class FourDActivity extends BaseActivity {
 
             String[] pageTitles = getResources().getStringArray(R.array.tab_titles);
 
-            TabLayout tabLayout = (TabLayout) findViewById(R.id.tabLayout);
-            ViewPager mainViewPager = (ViewPager) findViewById(R.id.viewpager);
+            TabLayout tabLayout = findViewById(R.id.tabLayout);
+            ViewPager mainViewPager = findViewById(R.id.viewpager);
 
             // set the pagerAdapter
             pagerAdapter = new MainPagerAdapter(getSupportFragmentManager(),
@@ -135,7 +135,7 @@ public class FourDActivity extends BaseActivity {
         }
         // The sensor-error report is sent only when there is no gyroscope and has_push_sensor_error
         // is not yet true. This class only reads that flag.
-        if (!AppUtils.hasGyroscope() && !Boolean.valueOf(AppPrefs.getInstance().preferences.getBoolean("has_push_sensor_error", false))) {
+        if (!AppUtils.hasGyroscope() && !AppPrefs.getInstance().preferences.getBoolean("has_push_sensor_error", false)) {
             StringBuilder stringBuilder = AppLogger.builder("country:")
                     .append(AppUtils.getCountry())
                     .append(", brand:")

@@ -31,9 +31,8 @@ public class StartActivity extends BaseActivity {
         }
         setContentView(R.layout.activity_start);
         Analytics.getInstance().logEvent("first_open_page_show");
-        TextView textView = (TextView) findViewById(R.id.tv_version);
-        String text=  getResources().getText(R.string.app_name) + " V "+ AppUtils.getVersionName(this);
-        textView.setText(text);
+        TextView textView = findViewById(R.id.tv_version);
+        textView.setText(getResources().getText(R.string.app_name) + " V " + AppUtils.getVersionName(this));
         // After 2000 ms, ExitTransitionTask runs on the decor view's thread.
         getWindow().getDecorView().postDelayed(new ExitTransitionTask(this), 2000L);
     }

@@ -1,7 +1,6 @@
 package com.live.wallpaper.parallax.network.download;
 
 import okhttp3.Interceptor;
-import okhttp3.Request;
 import okhttp3.Response;
 
 import java.io.IOException;
@@ -19,12 +18,10 @@ public class DownloadInterceptor implements Interceptor{
 
     @Override
     public Response intercept(Interceptor.Chain chain) throws IOException {
-        Request request = chain.request();
-        Response proceed = chain.proceed(request);
+        Response proceed = chain.proceed(chain.request());
         Response.Builder newBuilder = proceed.newBuilder();
 
         newBuilder.body(new DownloadResponseBody(proceed.body(),executor,listener));
-        Response response = newBuilder.build();
-        return response;
+        return newBuilder.build();
     }
 }

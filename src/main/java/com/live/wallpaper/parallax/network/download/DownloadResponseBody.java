@@ -40,8 +40,7 @@ public class DownloadResponseBody extends ResponseBody{
     @Override
     public BufferedSource source() {
         if (mBufferedSource == null){
-            BufferedSource i = mResponseBody.source();
-            mBufferedSource = Okio.buffer(source(i));
+            mBufferedSource = Okio.buffer(source(mResponseBody.source()));
         }
         return mBufferedSource;
     }
